@@ -71,7 +71,7 @@ private fun configureDeploymentStrategy(builder: StandardRetryStrategy.Config.Bu
 }
 private fun isDeploymentComplete(response: GetDeploymentResponse): Boolean {
     // This compares the raw string, so the casing must match the service exactly. Deployment
-    // states are upper case, and environment states are mixed case. A null state yields false.
+    // and environment states are both upper case. A null state yields false.
     return response.state?.value == "COMPLETE"
 }
 private fun isDeploymentRolledBack(response: GetDeploymentResponse): Boolean {
@@ -83,7 +83,7 @@ private fun isDeploymentReverted(response: GetDeploymentResponse): Boolean {
 
 /**
  * Waits until the environment reaches a terminal state by polling [getEnvironment] with the given [request].
- * The waiter succeeds when the state is `ReadyForDeployment` and fails when it is `RolledBack` or `Reverted`.
+ * The waiter succeeds when the state is `READY_FOR_DEPLOYMENT` and fails when it is `ROLLED_BACK` or `REVERTED`.
  * @param request The operation request.
  * @param retryStrategy A retry strategy to use while polling. If not provided, a default strategy
  * of up to 20 attempts with exponential backoff is used.
@@ -129,12 +129,12 @@ private fun configureEnvironmentStrategy(builder: StandardRetryStrategy.Config.B
     }
 }
 private fun isEnvironmentReady(response: GetEnvironmentResponse): Boolean {
-    // The service's mixed-case spelling must be matched exactly. A null state keeps polling.
-    return response.state?.value == "ReadyForDeployment"
+    // The service's upper-case spelling must be matched exactly. A null state keeps polling.
+    return response.state?.value == "READY_FOR_DEPLOYMENT"
 }
 private fun isEnvironmentRolledBack(response: GetEnvironmentResponse): Boolean {
-    return response.state?.value == "RolledBack"
+    return response.state?.value == "ROLLED_BACK"
 }
 private fun isEnvironmentReverted(response: GetEnvironmentResponse): Boolean {
-    return response.state?.value == "Reverted"
+    return response.state?.value == "REVERTED"
 }

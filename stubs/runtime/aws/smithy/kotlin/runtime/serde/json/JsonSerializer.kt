@@ -1,0 +1,82 @@
+// Stand-in for the runtime the code imports (aws.smithy.kotlin.runtime): only the members its callers use.
+package aws.smithy.kotlin.runtime.serde.json
+
+import aws.smithy.kotlin.runtime.serde.ListSerializer
+import aws.smithy.kotlin.runtime.serde.MapSerializer
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkSerializable
+import aws.smithy.kotlin.runtime.serde.Serializer
+import aws.smithy.kotlin.runtime.serde.StructSerializer
+import com.fasterxml.jackson.core.JsonFactory
+import java.io.ByteArrayOutputStream
+import java.time.Instant
+
+/**
+ * Writes JSON through one jackson generator; structures, lists and maps nested through it all land
+ * in the same document.
+ */
+public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapSerializer {
+    private val out = ByteArrayOutputStream()
+    private val generator = JsonFactory().createGenerator(out)
+
+    override fun beginStruct(descriptor: SdkObjectDescriptor): StructSerializer {
+        generator.writeStartObject()
+        return this
+    }
+
+    override fun endStruct() = generator.writeEndObject()
+
+    override fun field(descriptor: SdkFieldDescriptor, value: String) = generator.writeStringField(descriptor.serialName, value)
+    override fun field(descriptor: SdkFieldDescriptor, value: Int) = generator.writeNumberField(descriptor.serialName, value)
+    override fun field(descriptor: SdkFieldDescriptor, value: Float) = generator.writeNumberField(descriptor.serialName, value)
+    override fun field(descriptor: SdkFieldDescriptor, value: Double) = generator.writeNumberField(descriptor.serialName, value)
+    override fun field(descriptor: SdkFieldDescriptor, value: Boolean) = generator.writeBooleanField(descriptor.serialName, value)
+    override fun field(descriptor: SdkFieldDescriptor, value: Instant) = generator.writeStringField(descriptor.serialName, value.toString())
+
+    override fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable) {
+        generator.writeFieldName(descriptor.serialName)
+        value.serialize(this)
+    }
+
+    override fun structField(descriptor: SdkFieldDescriptor, block: StructSerializer.() -> Unit) {
+        generator.writeFieldName(descriptor.serialName)
+        beginStruct(SdkObjectDescriptor.build { }).apply(block).endStruct()
+    }
+
+    override fun listField(descriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit) {
+        generator.writeArrayFieldStart(descriptor.serialName)
+        block()
+        generator.writeEndArray()
+    }
+
+    override fun mapField(descriptor: SdkFieldDescriptor, block: MapSerializer.() -> Unit) {
+        generator.writeObjectFieldStart(descriptor.serialName)
+        block()
+        generator.writeEndObject()
+    }
+
+    override fun serializeString(value: String) = generator.writeString(value)
+    override fun serializeSdkSerializable(value: SdkSerializable) = value.serialize(this)
+
+    override fun entry(key: String, value: String?) {
+        generator.writeFieldName(key)
+        if (value == null) generator.writeNull() else generator.writeString(value)
+    }
+
+    override fun entry(key: String, value: SdkSerializable?) {
+        generator.writeFieldName(key)
+        if (value == null) generator.writeNull() else value.serialize(this)
+    }
+
+    override fun listEntry(key: String, listDescriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit) {
+        generator.writeArrayFieldStart(key)
+        block()
+        generator.writeEndArray()
+    }
+
+    public fun toByteArray(): ByteArray {
+        generator.flush()
+        return out.toByteArray()
+    }
+}
