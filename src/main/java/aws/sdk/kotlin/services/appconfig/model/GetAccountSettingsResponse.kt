@@ -69,9 +69,3 @@ public class GetAccountSettingsResponse private constructor(builder: Builder) {
         internal fun correctErrors(): Builder = this
     }
 }
-
-/**
- * File-private alias for the companion object, so calling it with a block goes through that
- * companion's invoke operator.
- */
-private val awsSdkKotlinServicesAppconfigModelDeletionProtectionSettingsDslBuilderRef = DeletionProtectionSettings.Companion

@@ -20,7 +20,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Never returns normally. It maps the error code to a typed AppConfig exception and attaches error
  * metadata before throwing.
  */
-internal fun throwCreateExtensionAssociationError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwCreateExtensionAssociationError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body has already been read into payload, so it is attached to a copy of the call. This
     // lets each error deserializer below parse the same bytes.
     val wrappedResponse = call.response.withPayload(payload)

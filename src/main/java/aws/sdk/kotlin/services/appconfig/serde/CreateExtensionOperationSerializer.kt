@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.appconfig.serde
 
 import aws.sdk.kotlin.services.appconfig.model.CreateExtensionRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -35,9 +39,9 @@ internal fun serializeCreateExtensionOperationBody(context: ExecutionContext, in
         // Each action point is written as a key holding its list of actions
         input.actions?.let { mapField(ACTIONS_DESCRIPTOR) {
             for ((key0, value0) in it) {
-                // Writes the key's value string as the JSON key; an empty list still produces an
+                // Writes the key string as the JSON key; an empty list still produces an
                 // empty array.
-                listEntry(key0.value, ACTIONS_C0_DESCRIPTOR) {
+                listEntry(key0, ACTIONS_C0_DESCRIPTOR) {
                     for (el1 in value0) {
                         serializeSdkSerializable(el1.asSdkSerializable(::serializeActionDocument))
                     }
@@ -61,4 +65,21 @@ internal fun serializeCreateExtensionOperationBody(context: ExecutionContext, in
     }
 
     return serializer.toByteArray()
+}
+
+/**
+ * POST /extensions. LatestVersionNumber goes in a header, not in the JSON body.
+ */
+internal class CreateExtensionOperationSerializer : HttpSerializer.NonStreaming<CreateExtensionRequest> {
+    override fun serialize(context: ExecutionContext, input: CreateExtensionRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url.path.encoded = "/extensions"
+        input.latestVersionNumber?.let { builder.headers.append("Latest-Version-Number", it.toString()) }
+        builder.body = HttpBody.fromBytes(serializeCreateExtensionOperationBody(context, input))
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
 }

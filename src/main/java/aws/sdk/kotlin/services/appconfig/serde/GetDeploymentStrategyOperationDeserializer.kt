@@ -8,12 +8,30 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class GetDeploymentStrategyOperationDeserializer : HttpDeserializer.NonStreaming<GetDeploymentStrategyResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetDeploymentStrategyResponse {
+        // The error function returns Nothing, so only success statuses reach the body.
+        if (!call.response.status.isSuccess()) throwGetDeploymentStrategyError(context, call, payload)
+
+        val builder = GetDeploymentStrategyResponse.Builder()
+        // A null payload leaves every member unset rather than failing.
+        if (payload != null) {
+            deserializeGetDeploymentStrategyOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. The body was already read into payload, so the response is rebuilt around it and

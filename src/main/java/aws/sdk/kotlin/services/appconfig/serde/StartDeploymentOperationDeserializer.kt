@@ -10,6 +10,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -21,11 +23,26 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
+class StartDeploymentOperationDeserializer : HttpDeserializer.NonStreaming<StartDeploymentResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): StartDeploymentResponse {
+        // The error function returns Nothing, so only success statuses reach the body.
+        if (!call.response.status.isSuccess()) throwStartDeploymentError(context, call, payload)
+
+        val builder = StartDeploymentResponse.Builder()
+        // A null payload leaves every member unset rather than failing.
+        if (payload != null) {
+            deserializeStartDeploymentOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
 /**
  * Always throws: maps the restJson1 error code to a typed AppConfigException, or to a generic one
  * when the code is not listed below.
  */
-private fun throwStartDeploymentError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+private fun throwStartDeploymentError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The payload has already been read from the response, so it is wrapped back in for the error
     // deserializers and the error metadata that read from the call.
     val wrappedResponse = call.response.withPayload(payload)

@@ -10,6 +10,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -21,13 +23,28 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
+class StopDeploymentOperationDeserializer : HttpDeserializer.NonStreaming<StopDeploymentResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): StopDeploymentResponse {
+        // The error function returns Nothing, so only success statuses reach the body.
+        if (!call.response.status.isSuccess()) throwStopDeploymentError(context, call, payload)
+
+        val builder = StopDeploymentResponse.Builder()
+        // A null payload leaves every member unset rather than failing.
+        if (payload != null) {
+            deserializeStopDeploymentOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
 /**
  * Returns Nothing, so every path ends in a throw, whatever the error body contains.
  */
 internal fun throwStopDeploymentError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray,
+    payload: ByteArray?,
 ): Nothing {
     // The body has already been read into payload, so the wrapped call carries those bytes and
     // lets each error deserializer below read them again.

@@ -9,6 +9,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -19,11 +21,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
+class UpdateConfigurationProfileOperationDeserializer : HttpDeserializer.NonStreaming<UpdateConfigurationProfileResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UpdateConfigurationProfileResponse {
+        // The error function returns Nothing, so only success statuses reach the body.
+        if (!call.response.status.isSuccess()) throwUpdateConfigurationProfileError(context, call, payload)
+
+        val builder = UpdateConfigurationProfileResponse.Builder()
+        // A null payload leaves every member unset rather than failing.
+        if (payload != null) {
+            deserializeUpdateConfigurationProfileOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
+
 /**
  * Always throws. Maps a restJson1 error response for this operation to a typed AppConfigException,
  * or to the base type when the code is not one of the three listed.
  */
-internal fun throwUpdateConfigurationProfileError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwUpdateConfigurationProfileError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body has already been read into payload, so the wrapped response and call carry those
     // bytes for the error deserializers and the metadata.
     val wrappedResponse = call.response.withPayload(payload)

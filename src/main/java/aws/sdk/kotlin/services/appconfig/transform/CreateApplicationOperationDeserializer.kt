@@ -2,11 +2,16 @@ package aws.sdk.kotlin.services.appconfig.transform
 
 import aws.sdk.kotlin.services.appconfig.model.AppConfigException
 import aws.sdk.kotlin.services.appconfig.model.CreateApplicationResponse
+import aws.sdk.kotlin.services.appconfig.serde.BadRequestExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.InternalServerExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.ServiceQuotaExceededExceptionDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -15,6 +20,20 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+class CreateApplicationOperationDeserializer : HttpDeserialize<CreateApplicationResponse> {
+    override suspend fun deserialize(context: ExecutionContext, call: HttpCall): CreateApplicationResponse {
+        val response = call.response
+        // throwCreateApplicationError returns Nothing, so a non-2xx response never reaches the builder.
+        if (!response.status.isSuccess()) throwCreateApplicationError(context, call)
+
+        val builder = CreateApplicationResponse.Builder()
+        // A null body skips parsing and leaves every field unset.
+        response.body.readAll()?.let { deserializeCreateApplicationOperationBody(builder, it) }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 internal suspend fun throwCreateApplicationError(context: ExecutionContext, call: HttpCall): Nothing {
     // The body is read once here; both the error-code parse and the per-code deserializers below

@@ -21,7 +21,7 @@ internal class CreateApplicationOperationSerializer : HttpSerialize<CreateApplic
         builder.method = HttpMethod.POST
 
         builder.url {
-            path = "/applications"
+            path.encoded = "/applications"
         }
 
         val payload = serializeCreateApplicationOperationBody(context, input)

@@ -1,6 +1,11 @@
 package aws.sdk.kotlin.services.appconfig.transform
 
 import aws.sdk.kotlin.services.appconfig.model.CreateConfigurationProfileRequest
+import aws.sdk.kotlin.services.appconfig.serde.serializeValidatorDocument
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -9,6 +14,29 @@ import aws.smithy.kotlin.runtime.serde.asSdkSerializable
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+/**
+ * POST /applications/{applicationId}/configurationprofiles. Written in this file because the body
+ * function it calls is private to it.
+ */
+internal class CreateConfigurationProfileOperationSerializer : HttpSerialize<CreateConfigurationProfileRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: CreateConfigurationProfileRequest): HttpRequestBuilder {
+        val applicationId = requireNotNull(input.applicationId) { "applicationId is bound to the URI and must not be null" }
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url.path.encodedSegments {
+            add(PercentEncoding.Path.encode("applications"))
+            add(PercentEncoding.SmithyLabel.encode(applicationId))
+            add(PercentEncoding.Path.encode("configurationprofiles"))
+        }
+        builder.body = HttpBody.fromBytes(serializeCreateConfigurationProfileOperationBody(context, input))
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
+}
 
 private fun serializeCreateConfigurationProfileOperationBody(context: ExecutionContext, input: CreateConfigurationProfileRequest): ByteArray {
     val serializer = JsonSerializer()

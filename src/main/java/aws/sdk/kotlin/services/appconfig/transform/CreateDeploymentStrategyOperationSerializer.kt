@@ -1,6 +1,7 @@
 package aws.sdk.kotlin.services.appconfig.transform
 
 import aws.sdk.kotlin.services.appconfig.model.CreateDeploymentStrategyRequest
+import aws.sdk.kotlin.services.appconfig.serde.serializeCreateDeploymentStrategyOperationBody
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
@@ -15,7 +16,7 @@ class CreateDeploymentStrategyOperationSerializer : HttpSerialize<CreateDeployme
         builder.method = HttpMethod.POST
         builder.url {
             // The path is fixed; no request member is bound into the URL.
-            path = "/deploymentstrategies"
+            path.encoded = "/deploymentstrategies"
         }
         val payload = serializeCreateDeploymentStrategyOperationBody(context, input)
         builder.body = ByteArrayContent(payload)

@@ -22,7 +22,7 @@ internal class DeleteApplicationOperationSerializer : HttpSerialize<DeleteApplic
                 // The ID is encoded as one path label, e.g. ID "abc" gives path
                 // "/applications/abc".
                 segments.addAll(listOf("applications", input.applicationId.toString().encodeLabel()))
-                path = segments.joinToString(separator = "/", prefix = "/")
+                path.encoded = segments.joinToString(separator = "/", prefix = "/")
             }
         }
     }

@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.appconfig.transform
 
 import aws.sdk.kotlin.services.appconfig.model.AppConfigException
+import aws.sdk.kotlin.services.appconfig.serde.BadRequestExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.ConflictExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.InternalServerExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.ResourceNotFoundExceptionDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer

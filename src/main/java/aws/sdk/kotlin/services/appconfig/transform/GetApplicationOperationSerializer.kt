@@ -16,7 +16,7 @@ class GetApplicationOperationSerializer : HttpSerialize<GetApplicationRequest> {
         builder.url {
             // The label is encoded so reserved characters in applicationId cannot change the path
             // structure. For example, id "abc" gives "/applications/abc".
-            path = listOf("applications", input.applicationId.toString().encodeLabel()).joinToString(prefix="/", separator="/")
+            path.encoded = listOf("applications", input.applicationId.toString().encodeLabel()).joinToString(prefix="/", separator="/")
         }
 
         return builder

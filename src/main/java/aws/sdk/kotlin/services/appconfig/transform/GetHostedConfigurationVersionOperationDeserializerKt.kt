@@ -1,6 +1,9 @@
 package aws.sdk.kotlin.services.appconfig.transform
 
 import aws.sdk.kotlin.services.appconfig.model.AppConfigException
+import aws.sdk.kotlin.services.appconfig.serde.BadRequestExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.InternalServerExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.ResourceNotFoundExceptionDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata

@@ -20,7 +20,7 @@ class GetHostedConfigurationVersionOperationSerializer :
             // Each label is encoded so that characters such as '/' inside an id stay within one
             // path segment. For example, versionNumber 3 ends the path with
             // "/hostedconfigurationversions/3".
-            path = listOf<String>(
+            path.encoded = listOf<String>(
                 "applications",
                 input.applicationId.toString().encodeLabel(),
                 "configurationprofiles",

@@ -6,6 +6,12 @@ import aws.sdk.kotlin.services.appconfig.model.Action
 import aws.sdk.kotlin.services.appconfig.model.AppConfigException
 import aws.sdk.kotlin.services.appconfig.model.Parameter
 import aws.sdk.kotlin.services.appconfig.model.UpdateExtensionResponse
+import aws.sdk.kotlin.services.appconfig.serde.BadRequestExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.ConflictExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.InternalServerExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.ResourceNotFoundExceptionDeserializer
+import aws.sdk.kotlin.services.appconfig.serde.deserializeActionDocument
+import aws.sdk.kotlin.services.appconfig.serde.deserializeParameterDocument
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload

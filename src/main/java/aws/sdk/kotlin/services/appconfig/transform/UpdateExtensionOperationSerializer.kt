@@ -18,7 +18,7 @@ public class UpdateExtensionOperationSerializer : HttpSerialize<UpdateExtensionR
         builder.url {
             // The identifier is label-encoded, so characters such as '/' stay inside one path
             // segment instead of adding segments.
-            path = "/extensions/${input.extensionIdentifier.toString().encodeLabel()}"
+            path.encoded = "/extensions/${input.extensionIdentifier.toString().encodeLabel()}"
         }
         val serializedBody = serializeUpdateExtensionOperationBody(context, input)
         builder.body = ByteArrayContent(serializedBody)

@@ -3,6 +3,8 @@
 package aws.sdk.kotlin.services.appconfig.transform
 
 import aws.sdk.kotlin.services.appconfig.model.UpdateExtensionRequest
+import aws.sdk.kotlin.services.appconfig.serde.serializeActionDocument
+import aws.sdk.kotlin.services.appconfig.serde.serializeParameterDocument
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
