@@ -1,3 +1,4 @@
+// Part of the AppConfig service stand-in (see AppConfigStandIn.kt): the in-memory store and the operations.
 package aws.sdk.kotlin.services.appconfig.stub
 
 import com.fasterxml.jackson.databind.JsonNode
