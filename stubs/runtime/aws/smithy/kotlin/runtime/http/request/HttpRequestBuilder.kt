@@ -13,6 +13,8 @@ public class HttpRequestBuilder {
     public var body: HttpBody = HttpBody.Empty
 }
 
+// Several callers import this name; the member url's invoke answers the same call.
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 public fun HttpRequestBuilder.url(block: UrlBuilder.() -> Unit) {
     url.apply(block)
 }
