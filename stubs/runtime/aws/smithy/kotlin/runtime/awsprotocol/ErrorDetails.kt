@@ -6,7 +6,7 @@ import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
 /** The error code and message a failed response carries. */
-public open class ErrorDetails(public val code: String?, public val message: String?, public val requestId: String? = null)
+public open class ErrorDetails(public val code: String?, public val message: String?)
 
 public typealias AwsErrorDetails = ErrorDetails
 

@@ -5,7 +5,7 @@ import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
-public enum class HttpMethod { GET, POST, PUT, PATCH, DELETE, HEAD }
+public enum class HttpMethod { GET, POST, PATCH, DELETE }
 
 public class HttpStatusCode(public val value: Int) {
     override fun toString(): String = value.toString()

@@ -1,8 +1,6 @@
 // Stand-in for the runtime the code imports (aws.smithy.kotlin.runtime): only the members its callers use.
 package aws.smithy.kotlin.runtime.serde
 
-import java.time.Instant
-
 /** A value that knows how to write itself, such as a nested structure. */
 public fun interface SdkSerializable {
     public fun serialize(serializer: Serializer)
@@ -23,18 +21,14 @@ public interface StructSerializer {
     public fun field(descriptor: SdkFieldDescriptor, value: String)
     public fun field(descriptor: SdkFieldDescriptor, value: Int)
     public fun field(descriptor: SdkFieldDescriptor, value: Float)
-    public fun field(descriptor: SdkFieldDescriptor, value: Double)
     public fun field(descriptor: SdkFieldDescriptor, value: Boolean)
-    public fun field(descriptor: SdkFieldDescriptor, value: Instant)
     public fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable)
-    public fun structField(descriptor: SdkFieldDescriptor, block: StructSerializer.() -> Unit)
     public fun listField(descriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit)
     public fun mapField(descriptor: SdkFieldDescriptor, block: MapSerializer.() -> Unit)
     public fun endStruct()
 }
 
 public interface ListSerializer {
-    public fun serializeString(value: String)
     public fun serializeSdkSerializable(value: SdkSerializable)
 }
 

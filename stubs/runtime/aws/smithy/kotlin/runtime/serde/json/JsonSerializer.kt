@@ -10,7 +10,6 @@ import aws.smithy.kotlin.runtime.serde.Serializer
 import aws.smithy.kotlin.runtime.serde.StructSerializer
 import com.fasterxml.jackson.core.JsonFactory
 import java.io.ByteArrayOutputStream
-import java.time.Instant
 
 /**
  * Writes JSON through one jackson generator; structures, lists and maps nested through it all land
@@ -30,18 +29,11 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
     override fun field(descriptor: SdkFieldDescriptor, value: String) = generator.writeStringField(descriptor.serialName, value)
     override fun field(descriptor: SdkFieldDescriptor, value: Int) = generator.writeNumberField(descriptor.serialName, value)
     override fun field(descriptor: SdkFieldDescriptor, value: Float) = generator.writeNumberField(descriptor.serialName, value)
-    override fun field(descriptor: SdkFieldDescriptor, value: Double) = generator.writeNumberField(descriptor.serialName, value)
     override fun field(descriptor: SdkFieldDescriptor, value: Boolean) = generator.writeBooleanField(descriptor.serialName, value)
-    override fun field(descriptor: SdkFieldDescriptor, value: Instant) = generator.writeStringField(descriptor.serialName, value.toString())
 
     override fun field(descriptor: SdkFieldDescriptor, value: SdkSerializable) {
         generator.writeFieldName(descriptor.serialName)
         value.serialize(this)
-    }
-
-    override fun structField(descriptor: SdkFieldDescriptor, block: StructSerializer.() -> Unit) {
-        generator.writeFieldName(descriptor.serialName)
-        beginStruct(SdkObjectDescriptor.build { }).apply(block).endStruct()
     }
 
     override fun listField(descriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit) {
@@ -56,7 +48,6 @@ public class JsonSerializer : Serializer, StructSerializer, ListSerializer, MapS
         generator.writeEndObject()
     }
 
-    override fun serializeString(value: String) = generator.writeString(value)
     override fun serializeSdkSerializable(value: SdkSerializable) = value.serialize(this)
 
     override fun entry(key: String, value: String?) {

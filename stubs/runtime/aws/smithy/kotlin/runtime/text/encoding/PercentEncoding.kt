@@ -18,14 +18,11 @@ public class PercentEncoding(private val validChars: Set<Char>) {
 
         /** A label bound into the path or a query value: only unreserved characters stay. */
         public val SmithyLabel: PercentEncoding = PercentEncoding(unreserved)
-        public val Query: PercentEncoding = SmithyLabel
 
         // The callers spell these both ways; the JVM names keep the two spellings apart.
         @get:JvmName("pathEncoding")
         public val path: PercentEncoding get() = Path
         @get:JvmName("smithyLabelEncoding")
         public val smithyLabel: PercentEncoding get() = SmithyLabel
-        @get:JvmName("queryEncoding")
-        public val query: PercentEncoding get() = Query
     }
 }
