@@ -18,11 +18,5 @@ public class PercentEncoding(private val validChars: Set<Char>) {
 
         /** A label bound into the path or a query value: only unreserved characters stay. */
         public val SmithyLabel: PercentEncoding = PercentEncoding(unreserved)
-
-        // The callers spell these both ways; the JVM names keep the two spellings apart.
-        @get:JvmName("pathEncoding")
-        public val path: PercentEncoding get() = Path
-        @get:JvmName("smithyLabelEncoding")
-        public val smithyLabel: PercentEncoding get() = SmithyLabel
     }
 }

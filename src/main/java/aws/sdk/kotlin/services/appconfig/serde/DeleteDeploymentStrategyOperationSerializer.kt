@@ -15,10 +15,10 @@ class DeleteDeploymentStrategyOperationSerializer : HttpSerializer.NonStreaming<
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.DELETE
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("deployementstrategies"))
+            add(PercentEncoding.Path.encode("deployementstrategies"))
             // The id is a required path label. A null id throws IllegalArgumentException before
             // any request is sent.
-            add(PercentEncoding.smithyLabel.encode(input.deploymentStrategyId ?: throw IllegalArgumentException("deploymentStrategyId is bound to the URI and must not be null")))
+            add(PercentEncoding.SmithyLabel.encode(input.deploymentStrategyId ?: throw IllegalArgumentException("deploymentStrategyId is bound to the URI and must not be null")))
         }
         return builder
     }

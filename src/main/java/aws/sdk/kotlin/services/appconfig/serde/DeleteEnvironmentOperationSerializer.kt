@@ -16,12 +16,12 @@ class DeleteEnvironmentOperationSerializer : HttpSerializer.NonStreaming<DeleteE
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.DELETE
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("applications"))
+            add(PercentEncoding.Path.encode("applications"))
             // Both ids are required. Either one being null throws IllegalArgumentException before
             // any request is sent.
-            add(PercentEncoding.smithyLabel.encode(input.applicationId ?: throw IllegalArgumentException("applicationId is bound to the URI and must not be null")))
-            add(PercentEncoding.path.encode("environments"))
-            add(PercentEncoding.smithyLabel.encode(input.environmentId ?: throw IllegalArgumentException("environmentId is bound to the URI and must not be null")))
+            add(PercentEncoding.SmithyLabel.encode(input.applicationId ?: throw IllegalArgumentException("applicationId is bound to the URI and must not be null")))
+            add(PercentEncoding.Path.encode("environments"))
+            add(PercentEncoding.SmithyLabel.encode(input.environmentId ?: throw IllegalArgumentException("environmentId is bound to the URI and must not be null")))
         }
         // The header is sent only when the check is set, carrying the enum's value string.
         input.deletionProtectionCheck?.let { builder.headers.append("x-amzn-deletion-protection-check", it.value) }

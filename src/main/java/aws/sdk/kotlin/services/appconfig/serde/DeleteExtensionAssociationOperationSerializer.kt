@@ -15,10 +15,10 @@ class DeleteExtensionAssociationOperationSerializer : HttpSerializer.NonStreamin
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.DELETE
         builder.url.path.encodedSegments {
-            add(PercentEncoding.path.encode("extensionassociations"))
+            add(PercentEncoding.Path.encode("extensionassociations"))
             // The id is a required path label. A null id throws IllegalArgumentException before
             // any request is sent.
-            add(PercentEncoding.smithyLabel.encode(input.extensionAssociationId ?: throw IllegalArgumentException("extensionAssociationId is bound to the URI and must not be null")))
+            add(PercentEncoding.SmithyLabel.encode(input.extensionAssociationId ?: throw IllegalArgumentException("extensionAssociationId is bound to the URI and must not be null")))
         }
         return builder
     }

@@ -16,10 +16,10 @@ public class GetDeploymentStrategyOperationSerializer : HttpSerializer.NonStream
             // IllegalArgumentException before any request is sent.
             val deploymentStrategyId = requireNotNull(input.deploymentStrategyId) { "deploymentStrategyId is bound to the URI and must not be null" }
             path.encodedSegments {
-                add(PercentEncoding.path.encode("deploymentstrategies"))
+                add(PercentEncoding.Path.encode("deploymentstrategies"))
                 // The id is label-encoded, not path-encoded, so characters such as '/' cannot add
                 // path segments.
-                add(PercentEncoding.smithyLabel.encode(deploymentStrategyId))
+                add(PercentEncoding.SmithyLabel.encode(deploymentStrategyId))
             }
         }
         return builder

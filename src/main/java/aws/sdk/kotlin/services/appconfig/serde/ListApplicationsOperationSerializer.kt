@@ -15,7 +15,7 @@ class ListApplicationsOperationSerializer : HttpSerializer.NonStreaming<ListAppl
             path.encoded = "/applications"
             // Both parameters are optional, and a null value omits the parameter entirely.
             // maxResults is sent as decimal text, so 50 becomes max_results=50.
-            parameters.decodedParameters(PercentEncoding.smithyLabel) {
+            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
 
                 input.maxResults?.let { variable ->
                     add("max_results", variable.toString())

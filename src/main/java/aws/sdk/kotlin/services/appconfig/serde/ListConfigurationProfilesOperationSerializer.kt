@@ -4,6 +4,7 @@ import aws.sdk.kotlin.services.appconfig.model.ListConfigurationProfilesRequest
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
@@ -18,13 +19,13 @@ class ListConfigurationProfilesOperationSerializer : HttpSerializer.NonStreaming
             // Literal segments use path encoding, while the id is encoded as a single label. An id
             // of abc gives /applications/abc/configurationprofiles.
             path.encodedSegments {
-                add(PercentEncoding.path.encode("applications"))
-                add(PercentEncoding.smithyLabel.encode(input.applicationId))
-                add(PercentEncoding.path.encode("configurationprofiles"))
+                add(PercentEncoding.Path.encode("applications"))
+                add(PercentEncoding.SmithyLabel.encode(input.applicationId))
+                add(PercentEncoding.Path.encode("configurationprofiles"))
             }
             // All three parameters are optional, and null omits each one. maxResults is sent as
             // decimal text, and type is passed through unchanged.
-            parameters.decodedParameters(PercentEncoding.smithyLabel) {
+            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
 
                 input.maxResults?.let { variable ->
                     add("max_results", variable.toString())
