@@ -281,6 +281,7 @@ public class AppConfigClient private constructor(public val config: Config) : Cl
 
     public suspend fun validateConfiguration(input: ValidateConfigurationRequest): ValidateConfigurationResponse =
         ValidateConfigurationOperationDeserializer().deserialize(context, send(ValidateConfigurationOperationSerializer().serialize(context, input)))
+
     /** Sends the built request and gives back the call the deserializers read. */
     private suspend fun send(request: HttpRequestBuilder): HttpCall {
         val bytes = request.body.readAll()
