@@ -8,8 +8,6 @@ import aws.smithy.kotlin.runtime.http.response.HttpResponse
 /** The error code and message a failed response carries. */
 public open class ErrorDetails(public val code: String?, public val message: String?)
 
-public typealias AwsErrorDetails = ErrorDetails
-
 /** A copy of the response whose body holds [payload], so it can be read again. */
 public fun HttpResponse.withPayload(payload: ByteArray?): HttpResponse =
     copy(body = payload?.let { HttpBody.fromBytes(it) } ?: HttpBody.Empty)

@@ -61,22 +61,22 @@ private fun throwCreateConfigurationProfileError(context: ExecutionContext, call
     // exception below.
     when (errorDetails.code) {
         "ServiceQuotaExceededException" -> {
-            val err = ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }
         "BadRequestException" -> {
-            val err = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }
         "InternalServerException" -> {
-            val err = InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }
         "ResourceNotFoundException" -> {
-            val err = ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }

@@ -36,12 +36,12 @@ internal fun throwCreateExtensionAssociationError(context: ExecutionContext, cal
         throw e
     }
     when {
-        // Codes are matched as exact strings. Each branch casts the result to AppConfigException
-        // and sets metadata on it before it is thrown.
-        errorDetails.code == "ServiceQuotaExceededException" -> throw (ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
-        errorDetails.code == "BadRequestException" -> throw (BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
-        errorDetails.code == "InternalServerException" -> throw (InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
-        errorDetails.code == "ResourceNotFoundException" -> throw (ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        // Codes are matched as exact strings. Each branch sets metadata on the typed exception
+        // before it is thrown.
+        errorDetails.code == "ServiceQuotaExceededException" -> throw ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        errorDetails.code == "BadRequestException" -> throw BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        errorDetails.code == "InternalServerException" -> throw InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
+        errorDetails.code == "ResourceNotFoundException" -> throw ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         else -> {
             // An unrecognised code falls back to a generic exception that carries the server's
             // message.

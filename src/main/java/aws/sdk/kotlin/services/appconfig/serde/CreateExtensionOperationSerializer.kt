@@ -28,14 +28,14 @@ internal fun serializeCreateExtensionOperationBody(context: ExecutionContext, in
     val NAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Name"))
     val PARAMETERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("Parameters"))
     val TAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("Tags"))
-    val OBJ_DESCRIPTOR_0 = SdkObjectDescriptor.build {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(ACTIONS_DESCRIPTOR)
         field(DESCRIPTION_DESCRIPTOR)
         field(NAME_DESCRIPTOR)
         field(PARAMETERS_DESCRIPTOR)
         field(TAGS_DESCRIPTOR)
     }
-    serializer.serializeStruct(OBJ_DESCRIPTOR_0) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // Each action point is written as a key holding its list of actions
         input.actions?.let { mapField(ACTIONS_DESCRIPTOR) {
             for ((key0, value0) in it) {

@@ -28,15 +28,15 @@ fun throwDeleteDeploymentStrategyError(context: ExecutionContext, call: HttpCall
     when (errorDetails.code) {
         "BadRequestException" -> {
             val deserializer = BadRequestExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
         "InternalServerException" -> {
             val deserializer = InternalServerExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
         "ResourceNotFoundException" -> {
             val deserializer = ResourceNotFoundExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
     }
 

@@ -27,19 +27,19 @@ fun throwDeleteEnvironmentError(context: ExecutionContext, call: HttpCall, paylo
     when (errorDetails.code) {
         "BadRequestException" -> {
             val deserializer = BadRequestExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
         "InternalServerException" -> {
             val deserializer = InternalServerExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
         "ConflictException" -> {
             val deserializer = ConflictExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
         "ResourceNotFoundException" -> {
             val deserializer = ResourceNotFoundExceptionDeserializer()
-            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) } as AppConfigException
+            throw deserializer.deserialize(context, wrappedCall, payload).also { setAseErrorMetadata(it, wrappedResponse, errorDetails) }
         }
     }
 

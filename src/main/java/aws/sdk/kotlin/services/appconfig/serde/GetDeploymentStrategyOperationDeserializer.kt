@@ -52,15 +52,15 @@ internal fun throwGetDeploymentStrategyError(context: ExecutionContext, call: Ht
     throw when (errorDetails.code) {
         "BadRequestException" -> {
             val deserializer = BadRequestExceptionDeserializer()
-            (deserializer.deserialize(context, wrappedCall, payload) as AppConfigException).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
+            deserializer.deserialize(context, wrappedCall, payload).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
         }
         "InternalServerException" -> {
             val deserializer = InternalServerExceptionDeserializer()
-            (deserializer.deserialize(context, wrappedCall, payload) as AppConfigException).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
+            deserializer.deserialize(context, wrappedCall, payload).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
         }
         "ResourceNotFoundException" -> {
             val deserializer = ResourceNotFoundExceptionDeserializer()
-            (deserializer.deserialize(context, wrappedCall, payload) as AppConfigException).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
+            deserializer.deserialize(context, wrappedCall, payload).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
         }
         else -> AppConfigException(errorDetails.message).apply { setAseErrorMetadata(this, responseWithBody, errorDetails) }
     }

@@ -39,8 +39,8 @@ internal fun throwListExtensionAssociationsError(context: ExecutionContext, call
     // Codes not listed here, including a missing code, fall through to a generic exception
     // carrying the server's message.
     val ex = when (errorDetails.code) {
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> AppConfigException(errorDetails.message)
     }
 

@@ -38,8 +38,8 @@ internal fun throwListExtensionsError(context: ExecutionContext, call: HttpCall,
 
     // An unknown or missing code falls to the generic exception with the server message.
     val ex = when (errorDetails.code) {
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> AppConfigException(errorDetails.message)
     }
 

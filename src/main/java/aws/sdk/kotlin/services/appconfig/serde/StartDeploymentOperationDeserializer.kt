@@ -64,25 +64,25 @@ private fun throwStartDeploymentError(context: ExecutionContext, call: HttpCall,
         "BadRequestException" -> {
             // Cast to AppConfigException so the shared metadata setter can attach the response and
             // the parsed error details.
-            val err = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = BadRequestExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }
 
         "InternalServerException" -> {
-            val err = InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }
 
         "ConflictException" -> {
-            val err = ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }
 
         "ResourceNotFoundException" -> {
-            val err = ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as AppConfigException
+            val err = ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
             setAseErrorMetadata(err, wrappedResponse, errorDetails)
             throw err
         }

@@ -3,7 +3,6 @@ package aws.sdk.kotlin.services.appconfig.serde
 import aws.sdk.kotlin.services.appconfig.model.AppConfigException
 import aws.sdk.kotlin.services.appconfig.model.UpdateConfigurationProfileResponse
 import aws.sdk.kotlin.services.appconfig.model.Validator
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -59,27 +58,27 @@ internal fun throwUpdateConfigurationProfileError(context: ExecutionContext, cal
     when (errorDetails.code) {
         "BadRequestException" -> {
             val deserializer = BadRequestExceptionDeserializer()
-            val e = deserializer.deserialize(context, wrappedCall, payload) as AppConfigException
-            e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+            val e = deserializer.deserialize(context, wrappedCall, payload)
+            e.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw e
         }
         "InternalServerException" -> {
             val deserializer = InternalServerExceptionDeserializer()
-            val e = deserializer.deserialize(context, wrappedCall, payload) as AppConfigException
-            e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+            val e = deserializer.deserialize(context, wrappedCall, payload)
+            e.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw e
         }
         "ResourceNotFoundException" -> {
             val deserializer = ResourceNotFoundExceptionDeserializer()
-            val e = deserializer.deserialize(context, wrappedCall, payload) as AppConfigException
-            e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+            val e = deserializer.deserialize(context, wrappedCall, payload)
+            e.setAseErrorMetadata(wrappedResponse, errorDetails)
             throw e
         }
     }
 
     // The server's message is kept even when the code is unmodelled.
     val e = AppConfigException(errorDetails.message)
-    e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    e.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw e
 }
 

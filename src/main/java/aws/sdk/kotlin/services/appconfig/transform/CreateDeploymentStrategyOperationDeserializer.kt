@@ -63,9 +63,9 @@ internal suspend fun throwCreateDeploymentStrategyError(context: ExecutionContex
     // Only these three codes map to modeled exceptions. Any other code, including a missing one,
     // becomes a plain AppConfigException with the service's message.
     val exception = when (errorDetails.code) {
-        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall) as AppConfigException
-        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall) as AppConfigException
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall) as AppConfigException
+        "ServiceQuotaExceededException" -> ServiceQuotaExceededExceptionDeserializer().deserialize(context, wrappedCall)
+        "BadRequestException" -> BadRequestExceptionDeserializer().deserialize(context, wrappedCall)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall)
         else -> AppConfigException(errorDetails.message)
     }
     // Attach the response and error details on every path before throwing.
