@@ -63,7 +63,7 @@ public class GetAccountSettingsResponse private constructor(builder: Builder) {
         public fun deletionProtection(block: DeletionProtectionSettings.Builder.() -> kotlin.Unit) {
             // Assigns a value newly built from block, replacing any earlier deletionProtection
             // instead of merging into it.
-            this.deletionProtection = awsSdkKotlinServicesAppconfigModelDeletionProtectionSettingsDslBuilderRef(block)
+            this.deletionProtection = buildDeletionProtectionSettings(block)
         }
 
         internal fun correctErrors(): Builder = this

@@ -69,7 +69,7 @@ public class UpdateAccountSettingsResponse private constructor(builder: aws.sdk.
          */
         public fun deletionProtection(block: aws.sdk.kotlin.services.appconfig.model.DeletionProtectionSettings.Builder.() -> kotlin.Unit): kotlin.Unit {
             // Replaces any earlier value rather than merging into it.
-            this.deletionProtection = awsSdkKotlinServicesAppconfigModelDeletionProtectionSettingsDslBuilderRef.invoke(block)
+            this.deletionProtection = buildDeletionProtectionSettings.invoke(block)
         }
 
         @PublishedApi

@@ -3,4 +3,4 @@
 package aws.sdk.kotlin.services.appconfig.model
 
 // Companion used to build DeletionProtectionSettings from DSL blocks.
-internal val awsSdkKotlinServicesAppconfigModelDeletionProtectionSettingsDslBuilderRef: aws.sdk.kotlin.services.appconfig.model.DeletionProtectionSettings.Companion = aws.sdk.kotlin.services.appconfig.model.DeletionProtectionSettings.Companion
+internal val buildDeletionProtectionSettings: aws.sdk.kotlin.services.appconfig.model.DeletionProtectionSettings.Companion = aws.sdk.kotlin.services.appconfig.model.DeletionProtectionSettings.Companion

@@ -88,7 +88,7 @@ internal fun deserializeUpdateExtensionOperationBody(builder: UpdateExtensionRes
                             // A null map value is consumed and dropped, so its key is absent from
                             // actions rather than mapped to null.
                             val value0 = if (nextHasValue()) {
-                                val _el0 = deserializer.deserializeList(ACTIONS_LIST_DESCRIPTOR) {
+                                deserializer.deserializeList(ACTIONS_LIST_DESCRIPTOR) {
                                     val col0 = mutableListOf<Action>()
                                     while (hasNextElement()) {
                                         val el0 = if (nextHasValue()) {
@@ -103,7 +103,6 @@ internal fun deserializeUpdateExtensionOperationBody(builder: UpdateExtensionRes
                                     }
                                     return@deserializeList col0
                                 }
-                                _el0
                             } else {
                                 deserializeNull()
                                 null

@@ -34,9 +34,9 @@ internal fun serializeUpdateExtensionOperationBody(
     val rootStruct = serializer.beginStruct(OBJ_DESCRIPTOR)
     // A null member is left out of the body entirely, never written as JSON null. An empty map is
     // still written as {}.
-    input.actions?.let { it1 ->
+    input.actions?.let { actions ->
         rootStruct.mapField(ACTIONS_DESCRIPTOR) {
-            it1.forEach { (key, value) ->
+            actions.forEach { (key, value) ->
                 listEntry(key, ACTIONS_C0_DESCRIPTOR) {
                     value.forEach { el ->
                         serializeSdkSerializable(el.asSdkSerializable(::serializeActionDocument))
@@ -46,9 +46,9 @@ internal fun serializeUpdateExtensionOperationBody(
         }
     }
     input.description?.let { rootStruct.field(DESCRIPTION_DESCRIPTOR, it) }
-    input.parameters?.let { it1 ->
+    input.parameters?.let { parameters ->
         rootStruct.mapField(PARAMETERS_DESCRIPTOR) {
-            it1.forEach { (key, value) ->
+            parameters.forEach { (key, value) ->
                 entry(key, value.asSdkSerializable(::serializeParameterDocument))
             }
         }
